@@ -95,14 +95,13 @@ public class book extends Activity {
 		adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(BANNER_AD_UNIT_ID);
-	    LinearLayout layout = ((LinearLayout) findViewById(R.id.Row3));
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
         // Removing before adding keeps the banner in Row3 only once when onAdLoaded fires again,
         // because addView throws if the view already has a parent.
         adView.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                LinearLayout layout = (LinearLayout)findViewById(R.id.Row3);
+                LinearLayout layout = findViewById(R.id.Row3);
                 layout.removeView(adView);
                 layout.addView(adView);
             }
@@ -112,11 +111,11 @@ public class book extends Activity {
 		chapter_num = getIntent().getExtras().getInt("chap");
 		if (chapter_num == 1) {
 			pics = pics1;
-			spin_01 = (Spinner) findViewById(R.id.spinner1);
+			spin_01 = findViewById(R.id.spinner1);
 
 			
 		}
-		image01 = (ImageView) findViewById(R.id.imageView1);
+		image01 = findViewById(R.id.imageView1);
 		
 
 		
@@ -126,7 +125,7 @@ public class book extends Activity {
         image01.setImageBitmap(bm);
         usingSimpleImage(image01);
 		implicitIntent = new Intent(getApplicationContext(), book.class);
-		spin_01 = (Spinner) findViewById(R.id.spinner1);
+		spin_01 = findViewById(R.id.spinner1);
 		spin_01.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View v,
@@ -148,7 +147,7 @@ public class book extends Activity {
 			}
 		});
 
-		next = (Button) findViewById(R.id.next);
+		next = findViewById(R.id.next);
 
 		next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -156,7 +155,6 @@ public class book extends Activity {
 				count = count + 1;
 			      if((count % 10 == 0) || (count == 1))
 					   display_fullscreen();
-				final Spinner spin_01 = (Spinner) findViewById(R.id.spinner1);
 				
 				if (chapter_num == 1) {
 					// pics1 holds 59 pages (indexes 0 to 58), so next only advances while index is
@@ -175,11 +173,10 @@ public class book extends Activity {
 			}
 		});
 
-		back = (Button) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				final Spinner spin_01 = (Spinner) findViewById(R.id.spinner1);
 				// On the first page index stays at 0 and only the spinner selection is refreshed.
 				if (index > 0) {
 					index = index - 1;
