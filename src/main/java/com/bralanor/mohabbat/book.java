@@ -194,15 +194,13 @@ public class book extends Activity {
 	
 	
 	public void usingSimpleImage(ImageView imageView) {
-        ImageAttacher mAttacher = new ImageAttacher(imageView);
+        ImageAttacher attacher = new ImageAttacher(imageView);
         // MAX_ZOOM and MIN_ZOOM are static, so these limits apply to every ImageAttacher, not only
         // this one.
         ImageAttacher.MAX_ZOOM = 2.5f; // Up to 2.5 times the original size
         ImageAttacher.MIN_ZOOM = 1f; // Never smaller than the original size
-        MatrixChangeListener mMaListener = new MatrixChangeListener();
-        mAttacher.setOnMatrixChangeListener(mMaListener);
-        PhotoTapListener mPhotoTap = new PhotoTapListener();
-        mAttacher.setOnPhotoTapListener(mPhotoTap);
+        attacher.setOnMatrixChangeListener(new MatrixChangeListener());
+        attacher.setOnPhotoTapListener(new PhotoTapListener());
 
     }
 	
